@@ -1,7 +1,5 @@
 package com.belvetix.VitaminsWellness;
 
-import static com.belvetix.VitaminsWellness.FavouritesTest.selectTab;
-import static com.belvetix.VitaminsWellness.FavouritesTest.tapHeart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -57,16 +56,6 @@ public class FavouritesTest extends RobolectricHost {
         assertEquals(R.drawable.ic_detail_favourite_icon, heart(shownList(main).getChildAt(9)));
         selectTab(main, 1);
         assertEquals(Arrays.asList("Vitamin C"), titles(shownList(main)));
-    }
-
-    static void tapHeart(View row) {
-        row.findViewById(R.id.llFavoriteClcik).performClick();
-        idle();
-    }
-
-    static void selectTab(TabActivity main, int position) {
-        ((TabLayout) main.findViewById(R.id.htab_tabs)).getTabAt(position).select();
-        idle();
     }
 
     private static int heart(View row) {

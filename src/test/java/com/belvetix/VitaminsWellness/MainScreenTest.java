@@ -43,8 +43,7 @@ public class MainScreenTest extends RobolectricHost {
         TabActivity main = (TabActivity) launch().get();
         TabLayout tabs = (TabLayout) main.findViewById(R.id.htab_tabs);
 
-        tabs.getTabAt(1).select();
-        idle();
+        selectTab(main, 1);
 
         assertEquals(1, main.viewPager.getCurrentItem());
         int selected = ContextCompat.getColor(main, R.color.icon_colour_selected);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -88,6 +89,18 @@ public abstract class RobolectricHost {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
         }
         return titles;
+    }
+
+    /** Selects a tab of the main screen, as a tap on it does. */
+    protected static void selectTab(TabActivity main, int position) {
+        ((TabLayout) main.findViewById(R.id.htab_tabs)).getTabAt(position).select();
+        idle();
+    }
+
+    /** Taps the heart of a row of the list. */
+    protected static void tapHeart(View row) {
+        row.findViewById(R.id.llFavoriteClcik).performClick();
+        idle();
     }
 
     /** Taps the toolbar's navigation button, which the action bar reports as home. */

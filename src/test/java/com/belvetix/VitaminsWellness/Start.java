@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -57,13 +56,13 @@ public class Start extends RobolectricHost {
             try {
                 switch (words[0]) {
                     case "tab":
-                        ((TabLayout) screen.findViewById(R.id.htab_tabs)).getTabAt(Integer.parseInt(words[1])).select();
+                        selectTab((TabActivity) screen, Integer.parseInt(words[1]));
                         break;
                     case "row":
                         shownList((TabActivity) screen).getChildAt(Integer.parseInt(words[1])).performClick();
                         break;
                     case "heart":
-                        shownList((TabActivity) screen).getChildAt(Integer.parseInt(words[1])).findViewById(R.id.llFavoriteClcik).performClick();
+                        tapHeart(shownList((TabActivity) screen).getChildAt(Integer.parseInt(words[1])));
                         break;
                     case "tap":
                         screen.findViewById(screen.getResources().getIdentifier(words[1], "id", screen.getPackageName())).performClick();
