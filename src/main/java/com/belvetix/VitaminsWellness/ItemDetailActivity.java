@@ -45,6 +45,13 @@ public class ItemDetailActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        // getPrevItemId opens the helper's own database; release it with the screen.
+        helper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         boolean next = view.getId() == R.id.btnNext;
         int current = Integer.parseInt(itemId);

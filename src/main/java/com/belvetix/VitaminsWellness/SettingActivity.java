@@ -81,8 +81,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=BelvetixApps&hl=en"));
                     SettingActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=BelvetixApps&hl=en"));
-                    SettingActivity.this.startActivity(intent);
+                    Toast.makeText(getApplicationContext(), "Browser not found.", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.contactsup:
@@ -99,7 +98,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.belvetix.VitaminsWellness"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException anfe) {
+                    Toast.makeText(getApplicationContext(), "Browser not found.", Toast.LENGTH_SHORT).show();
+                }
 
                 break;
             case R.id.share:

@@ -127,11 +127,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         int count = 0;
         try {
 
-            // Query methods reopen into the shared static db, replacing the previous handle.
-            db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+            // Query methods reopen into the shared static db, closing the previous handle.
+            openDatabase();
 
             Cursor mCount = db.rawQuery("select * from " + TABLE_NAME, null);
             count = mCount.getCount();
+            mCount.close();
 
 
         } catch (Exception e) {
@@ -156,6 +157,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public void openDatabase() throws SQLException {
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
     }
@@ -170,7 +173,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     // Get All Records..
     public ArrayList<ItemDetails> getAllRecords() {
 
-        db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
         Cursor c = db.rawQuery("select * from " + TABLE_NAME, null);
 
         ArrayList<ItemDetails> list = new ArrayList<ItemDetails>();
@@ -189,13 +192,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return list;
     }
 
     // Update
     public void updateFavourite(String id, Boolean isFavourite) {
         System.out.println("update id:" + id + "\t Val:" + isFavourite);
-        db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
         ContentValues cValues = new ContentValues();
         if (isFavourite) {
             cValues.put(ISFAVOURITE, "1");
@@ -210,7 +214,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * one wins.
      */
     public ItemDetails getRecordUsingid(String id) {
-        db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
         Cursor c = db.query(
                 TABLE_NAME,  // The table to query
                 null,               // The columns to return
@@ -233,7 +237,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
-
+        c.close();
 
         return user;
     }
@@ -244,7 +248,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<ItemDetails> getAllFavouritesRecords() {
 
-        db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
 
         Cursor c = db.query(
                 TABLE_NAME,  // The table to query
@@ -272,7 +276,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
 
         }
-
+        c.close();
         return list;
     }
 
@@ -295,7 +299,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             return id;
 
         }
-
+        if (c != null)
+            c.close();
         return 0;
 
     }
@@ -321,7 +326,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             return id;
 
         }
-
+        if (c != null)
+            c.close();
         return 0;
 
     }
