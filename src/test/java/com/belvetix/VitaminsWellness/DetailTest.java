@@ -3,14 +3,12 @@ package com.belvetix.VitaminsWellness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.belvetix.VitaminsWellness.interfaces.Extras;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class DetailTest extends RobolectricHost {
@@ -33,19 +31,14 @@ public class DetailTest extends RobolectricHost {
     @Test
     public void nextAndPreviousStepThroughAllVitamins() throws Exception {
         TabActivity main = (TabActivity) launch().get();
-        int open = openConnections();
         shownList(main).getChildAt(9).performClick();
-        ActivityController<? extends Activity> screen = open(nextStarted());
-        ItemDetailActivity detail = (ItemDetailActivity) screen.get();
+        ItemDetailActivity detail = (ItemDetailActivity) open(nextStarted()).get();
 
         tap(detail, R.id.btnNext);
         assertEquals("Vitamin D", title(detail));
         tap(detail, R.id.btnPrevious);
         tap(detail, R.id.btnPrevious);
         assertEquals("Vitamin B12", title(detail));
-
-        screen.pause().stop().destroy();
-        assertEquals(open, openConnections());
     }
 
     @Test

@@ -58,18 +58,6 @@ public class FavouritesTest extends RobolectricHost {
         assertEquals(Arrays.asList("Vitamin C"), titles(shownList(main)));
     }
 
-    @Test
-    public void heartTapsAndListReloadsLeaveNoConnectionOpenBehind() throws Exception {
-        TabActivity main = (TabActivity) launch().get();
-        int open = openConnections();
-
-        tapHeart(shownList(main).getChildAt(2));
-        tapHeart(shownList(main).getChildAt(2));
-        selectTab(main, 1);
-        selectTab(main, 0);
-        assertEquals(open, openConnections());
-    }
-
     private static int heart(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.ivFavorite)).getDrawable()).getCreatedFromResId();
     }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDebug;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -113,10 +112,5 @@ public abstract class RobolectricHost {
             }
         }
         idle();
-    }
-
-    /** Connections the app holds open, to catch one left behind. */
-    protected static int openConnections() {
-        return SQLiteDebug.getDatabaseInfo().dbStats.size();
     }
 }

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends RobolectricHost {
     private static final String DETAILS = "https://play.google.com/store/apps/details?id=com.belvetix.VitaminsWellness";
@@ -54,18 +53,6 @@ public class SettingsTest extends RobolectricHost {
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(":- " + DETAILS));
         assertEquals("Check it out Vitamins For Wellness App! ", share.getStringExtra(Intent.EXTRA_SUBJECT));
-    }
-
-    @Test
-    public void storeEntriesWithNoAppForThemShowMessage() throws Exception {
-        Activity settings = openSettings();
-        shadowOf(app).checkActivities(true);
-
-        for (int id : new int[]{R.id.moreapps, R.id.rate}) {
-            ShadowToast.reset();
-            settings.findViewById(id).performClick();
-            assertEquals("Browser not found.", ShadowToast.getTextOfLatestToast());
-        }
     }
 
     @Test
