@@ -45,7 +45,7 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
     ViewPagerAdapter pageAdapter;
     TabLayout tabLayout;
     ViewPager viewPager;
-    TextView collectrion_txt;
+    TextView collection_txt;
     DataBaseHelper helper;
     ImageView imageview;
     private AdView mAdView;
@@ -64,7 +64,7 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
         new AppPromoters(this, getPackageName(), 10);
         // Initialized before addBannerAds below requests its first banner.
         MobileAds.initialize(this);
-        collectrion_txt = (TextView) findViewById(R.id.textView3);
+        collection_txt = (TextView) findViewById(R.id.textView3);
         imageview = (ImageView) findViewById(R.id.imageView3);
         tabLayout = (TabLayout) findViewById(R.id.htab_tabs);
         viewPager = (ViewPager) findViewById(R.id.htab_viewpager);
@@ -92,7 +92,7 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
 
         // With count 13 this renders "Collections: " in white followed by "13 Vitamins" in red,
         // then two line breaks.
-        collectrion_txt.setText(Html.fromHtml("<font color='#FFFFFF'>Collections: </font>" + "<font color='#E65C5A'>" + count + " Vitamins</font><br><br>"));
+        collection_txt.setText(Html.fromHtml("<font color='#FFFFFF'>Collections: </font>" + "<font color='#E65C5A'>" + count + " Vitamins</font><br><br>"));
 
         setupViewPager(viewPager);
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.tab_selecter_indicator));
@@ -139,14 +139,14 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
                 // The listener moves the pager itself, then recolours the tab.
                 viewPager.setCurrentItem(tab.getPosition());
 
-                int selectebl_colour=ContextCompat.getColor(TabActivity.this, R.color.icon_colour_selected);
+                int selected_colour=ContextCompat.getColor(TabActivity.this, R.color.icon_colour_selected);
 
                 TabLayout.Tab tabC=tab;
 
                 // getCustomView is non-null only because of the loop above. layout_tab must
                 // contain imageView_icon and textView_txt, or this throws.
                 ImageView imageView=(ImageView) tabC.getCustomView().findViewById(R.id.imageView_icon);
-                imageView.setColorFilter(selectebl_colour, PorterDuff.Mode.SRC_IN);
+                imageView.setColorFilter(selected_colour, PorterDuff.Mode.SRC_IN);
 
                 TextView textView=(TextView)tabC.getCustomView().findViewById(R.id.textView_txt);
                 // Same colours as position 0 in getTabView, so the initial state matches a later
@@ -158,12 +158,12 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
 
-                int unselected_colur=ContextCompat.getColor(TabActivity.this, R.color.icon_colour_unselected);
+                int unselected_colour=ContextCompat.getColor(TabActivity.this, R.color.icon_colour_unselected);
 
                 TabLayout.Tab tabC=tab;
 
                 ImageView imageView=(ImageView) tabC.getCustomView().findViewById(R.id.imageView_icon);
-                imageView.setColorFilter(unselected_colur, PorterDuff.Mode.SRC_IN);
+                imageView.setColorFilter(unselected_colour, PorterDuff.Mode.SRC_IN);
 
                 TextView textView=(TextView)tabC.getCustomView().findViewById(R.id.textView_txt);
                 textView.setTextColor(getResources().getColor(R.color.icon_colour_unselected));
@@ -316,13 +316,13 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
             if (position == 0){
 
 
-                int selectebl_colour=ContextCompat.getColor(TabActivity.this, R.color.icon_colour_selected);
-                imageView.setColorFilter(selectebl_colour, PorterDuff.Mode.SRC_IN);
+                int selected_colour=ContextCompat.getColor(TabActivity.this, R.color.icon_colour_selected);
+                imageView.setColorFilter(selected_colour, PorterDuff.Mode.SRC_IN);
                 textView.setTextColor(Color.parseColor("#ffffff"));
             }else{
 
-                int unselected_colur=ContextCompat.getColor(TabActivity.this, R.color.icon_colour_unselected);
-                imageView.setColorFilter(unselected_colur, PorterDuff.Mode.SRC_IN);
+                int unselected_colour=ContextCompat.getColor(TabActivity.this, R.color.icon_colour_unselected);
+                imageView.setColorFilter(unselected_colour, PorterDuff.Mode.SRC_IN);
                 textView.setTextColor(getResources().getColor(R.color.icon_colour_unselected));
             }
 

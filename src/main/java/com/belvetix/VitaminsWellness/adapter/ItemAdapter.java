@@ -111,7 +111,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     // Bumps the shared static counter once per row tap, before opening details.
-                    Constant.Constant++;
+                    Constant.itemClickCount++;
                     Intent i = new Intent(context, ItemDetailActivity.class);
                     i.putExtra("data", "data");
                     // NEW_TASK lets startActivity work when context is not an Activity.

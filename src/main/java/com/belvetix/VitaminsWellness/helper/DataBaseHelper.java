@@ -130,9 +130,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             // Query methods reopen into the shared static db, closing the previous handle.
             openDatabase();
 
-            Cursor mCount = db.rawQuery("select * from " + TABLE_NAME, null);
-            count = mCount.getCount();
-            mCount.close();
+            Cursor c = db.rawQuery("select * from " + TABLE_NAME, null);
+            count = c.getCount();
+            c.close();
 
 
         } catch (Exception e) {
@@ -180,15 +180,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (c.getCount() != 0) {
             if (c.moveToFirst()) {
                 do {
-                    ItemDetails user = new ItemDetails();
-                    user.setId((c.getString(c.getColumnIndex(_ID))));
-                    user.setTitle(c.getString(c.getColumnIndex(TITLE)));
-                    user.setDescription(c.getString(c.getColumnIndex(DESCRIPTION)));
+                    ItemDetails item = new ItemDetails();
+                    item.setId((c.getString(c.getColumnIndex(_ID))));
+                    item.setTitle(c.getString(c.getColumnIndex(TITLE)));
+                    item.setDescription(c.getString(c.getColumnIndex(DESCRIPTION)));
                     // Only the text "0" means not favourite. Any other value counts as favourite,
                     // and a null value throws.
                     boolean isFav = (c.getString(c.getColumnIndex(ISFAVOURITE))).equals("0") ? false : true;
-                    user.setFavorite(isFav);
-                    list.add(user);
+                    item.setFavorite(isFav);
+                    list.add(item);
                 } while (c.moveToNext());
             }
         }
@@ -225,21 +225,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 null               // The sort order
         );
 
-        ItemDetails user = new ItemDetails();
+        ItemDetails item = new ItemDetails();
         if (c.getCount() != 0) {
             if (c.moveToFirst()) {
                 do {
-                    user.setId((c.getString(c.getColumnIndex(_ID))));
-                    user.setTitle(c.getString(c.getColumnIndex(TITLE)));
-                    user.setDescription(c.getString(c.getColumnIndex(DESCRIPTION)));
+                    item.setId((c.getString(c.getColumnIndex(_ID))));
+                    item.setTitle(c.getString(c.getColumnIndex(TITLE)));
+                    item.setDescription(c.getString(c.getColumnIndex(DESCRIPTION)));
                     boolean isFav = (c.getString(c.getColumnIndex(ISFAVOURITE))).equals("0") ? false : true;
-                    user.setFavorite(isFav);
+                    item.setFavorite(isFav);
                 } while (c.moveToNext());
             }
         }
         c.close();
 
-        return user;
+        return item;
     }
 
     /**
@@ -264,13 +264,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 do {
 
-                    ItemDetails user = new ItemDetails();
-                    user.setId((c.getString(c.getColumnIndex(_ID))));
-                    user.setTitle(c.getString(c.getColumnIndex(TITLE)));
-                    user.setDescription(c.getString(c.getColumnIndex(DESCRIPTION)));
+                    ItemDetails item = new ItemDetails();
+                    item.setId((c.getString(c.getColumnIndex(_ID))));
+                    item.setTitle(c.getString(c.getColumnIndex(TITLE)));
+                    item.setDescription(c.getString(c.getColumnIndex(DESCRIPTION)));
                     boolean isFav = (c.getString(c.getColumnIndex(ISFAVOURITE))).equals("0") ? false : true;
-                    user.setFavorite(isFav);
-                    list.add(user);
+                    item.setFavorite(isFav);
+                    list.add(item);
 
                 } while (c.moveToNext());
             }

@@ -9,7 +9,7 @@ public class Constant {
     /**
      * Incremented on every row tap in ItemAdapter. It is process-wide and starts at 0.
      */
-    public static int Constant;
+    public static int itemClickCount;
     public static int animationid;
 
 }
