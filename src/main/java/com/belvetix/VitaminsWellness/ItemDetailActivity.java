@@ -27,8 +27,8 @@ public class ItemDetailActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_item_detail);
         helper = new DataBaseHelper(this);
         selection = getIntent().getIntExtra(Extras.SELECTION, Extras.ALL_LIST);
-        tvTitle = (TextView) findViewById(R.id.tvDetailTitle);
-        tvDescription = (TextView) findViewById(R.id.tvDetailDescription);
+        tvTitle = findViewById(R.id.tvDetailTitle);
+        tvDescription = findViewById(R.id.tvDetailDescription);
         findViewById(R.id.btnPrevious).setOnClickListener(this);
         findViewById(R.id.btnNext).setOnClickListener(this);
         showItem(getIntent().getStringExtra(Extras.DATA));

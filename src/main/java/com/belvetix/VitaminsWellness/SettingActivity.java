@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -41,11 +40,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         setStatusBar("#CF5351");
-        setSupportActionBar((Toolbar) findViewById(R.id.htab_toolbar));
+        setSupportActionBar(findViewById(R.id.htab_toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        layoutAds = (LinearLayout) findViewById(R.id.layout_ads);
-        tvLoading = (TextView) findViewById(R.id.tv_loading);
+        layoutAds = findViewById(R.id.layout_ads);
+        tvLoading = findViewById(R.id.tv_loading);
         // Without a connection the ad container is hidden and no ad objects are created, so
         // mAdView and mInterstitialAd stay null. The lifecycle and back handlers check for that.
         if (BelvetixUtils.isNetworkConnection(this)) {
@@ -61,13 +60,13 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             layoutAds.setVisibility(View.GONE);
         }
-        back_btn=(ImageView)findViewById(R.id.imageView2);
+        back_btn=findViewById(R.id.imageView2);
 
         // onClick calls super.onBackPressed directly, so this image closes the screen without the
         // interstitial check in onBackPressed.
         back_btn.setOnClickListener(this);
 
-        CollapsingToolbarLayout collapsingToolbarLayout=(CollapsingToolbarLayout) findViewById(R.id.htab_collapse_toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout=findViewById(R.id.htab_collapse_toolbar);
         collapsingToolbarLayout.setTitleEnabled(false);
     }
 

@@ -14,7 +14,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -58,19 +57,19 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
         // Called before setContentView so the enter animation applies to this activity's opening.
         overridePendingTransition(R.anim.activity_open_translate,R.anim.activity_close_scale);
         setContentView(R.layout.activity_tab);
-        setSupportActionBar((Toolbar) findViewById(R.id.htab_toolbar));
+        setSupportActionBar(findViewById(R.id.htab_toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setStatusBar("#CF5351");
         new AppPromoters(this, getPackageName(), 10);
         // Initialized before addBannerAds below requests its first banner.
         MobileAds.initialize(this);
-        collection_txt = (TextView) findViewById(R.id.textView3);
-        imageview = (ImageView) findViewById(R.id.imageView3);
-        tabLayout = (TabLayout) findViewById(R.id.htab_tabs);
-        viewPager = (ViewPager) findViewById(R.id.htab_viewpager);
-        tvLoading = (TextView) findViewById(R.id.tv_loading);
+        collection_txt = findViewById(R.id.textView3);
+        imageview = findViewById(R.id.imageView3);
+        tabLayout = findViewById(R.id.htab_tabs);
+        viewPager = findViewById(R.id.htab_viewpager);
+        tvLoading = findViewById(R.id.tv_loading);
 
-        layoutAds = (LinearLayout) findViewById(R.id.layout_ads);
+        layoutAds = findViewById(R.id.layout_ads);
         if (BelvetixUtils.isNetworkConnection(this))
         {
             try {
@@ -123,7 +122,7 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
             System.out.println("Error!!!!!"+e.getMessage());
         }
 
-        CollapsingToolbarLayout collapsingToolbarLayout=(CollapsingToolbarLayout) findViewById(R.id.htab_collapse_toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout=findViewById(R.id.htab_collapse_toolbar);
         collapsingToolbarLayout.setTitleEnabled(false);
 
         // Tab count equals the adapter's getCount, 2. Every tab gets a custom view here, which the
@@ -145,10 +144,10 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
 
                 // getCustomView is non-null only because of the loop above. layout_tab must
                 // contain imageView_icon and textView_txt, or this throws.
-                ImageView imageView=(ImageView) tabC.getCustomView().findViewById(R.id.imageView_icon);
+                ImageView imageView=tabC.getCustomView().findViewById(R.id.imageView_icon);
                 imageView.setColorFilter(selected_colour, PorterDuff.Mode.SRC_IN);
 
-                TextView textView=(TextView)tabC.getCustomView().findViewById(R.id.textView_txt);
+                TextView textView=tabC.getCustomView().findViewById(R.id.textView_txt);
                 // Same colours as position 0 in getTabView, so the initial state matches a later
                 // selection.
                 textView.setTextColor(Color.parseColor("#ffffff"));
@@ -162,10 +161,10 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
 
                 TabLayout.Tab tabC=tab;
 
-                ImageView imageView=(ImageView) tabC.getCustomView().findViewById(R.id.imageView_icon);
+                ImageView imageView=tabC.getCustomView().findViewById(R.id.imageView_icon);
                 imageView.setColorFilter(unselected_colour, PorterDuff.Mode.SRC_IN);
 
-                TextView textView=(TextView)tabC.getCustomView().findViewById(R.id.textView_txt);
+                TextView textView=tabC.getCustomView().findViewById(R.id.textView_txt);
                 textView.setTextColor(getResources().getColor(R.color.icon_colour_unselected));
 
             }
@@ -304,10 +303,10 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
              // ignored.
              View v= LayoutInflater.from(TabActivity.this).inflate(R.layout.layout_tab, null);
 
-           TextView textView=(TextView) v.findViewById(R.id.textView_txt);
+           TextView textView=v.findViewById(R.id.textView_txt);
             textView.setText(mFragmentTitleList.get(position));
 
-            ImageView imageView=(ImageView)v.findViewById(R.id.imageView_icon);
+            ImageView imageView=v.findViewById(R.id.imageView_icon);
             imageView.setImageResource(imageResId[position]);
 
 

@@ -73,9 +73,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
 
         public ViewHolder(View v) {
             super(v);
-            name = (TextView) v.findViewById(R.id.tvTitle);
-            image = (ImageView) v.findViewById(R.id.ivFavorite);
-            ll_favourite = (LinearLayout) v.findViewById(R.id.llFavoriteClcik);
+            name = v.findViewById(R.id.tvTitle);
+            image = v.findViewById(R.id.ivFavorite);
+            ll_favourite = v.findViewById(R.id.llFavoriteClcik);
         }
 
         public void bind(final ItemDetails item, final OnItemClickListener listener) {
