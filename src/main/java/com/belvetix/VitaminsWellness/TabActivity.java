@@ -140,14 +140,12 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
 
                 int selected_colour=ContextCompat.getColor(TabActivity.this, R.color.icon_colour_selected);
 
-                TabLayout.Tab tabC=tab;
-
                 // getCustomView is non-null only because of the loop above. layout_tab must
                 // contain imageView_icon and textView_txt, or this throws.
-                ImageView imageView=tabC.getCustomView().findViewById(R.id.imageView_icon);
+                ImageView imageView=tab.getCustomView().findViewById(R.id.imageView_icon);
                 imageView.setColorFilter(selected_colour, PorterDuff.Mode.SRC_IN);
 
-                TextView textView=tabC.getCustomView().findViewById(R.id.textView_txt);
+                TextView textView=tab.getCustomView().findViewById(R.id.textView_txt);
                 // Same colours as position 0 in getTabView, so the initial state matches a later
                 // selection.
                 textView.setTextColor(Color.parseColor("#ffffff"));
@@ -159,12 +157,10 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
 
                 int unselected_colour=ContextCompat.getColor(TabActivity.this, R.color.icon_colour_unselected);
 
-                TabLayout.Tab tabC=tab;
-
-                ImageView imageView=tabC.getCustomView().findViewById(R.id.imageView_icon);
+                ImageView imageView=tab.getCustomView().findViewById(R.id.imageView_icon);
                 imageView.setColorFilter(unselected_colour, PorterDuff.Mode.SRC_IN);
 
-                TextView textView=tabC.getCustomView().findViewById(R.id.textView_txt);
+                TextView textView=tab.getCustomView().findViewById(R.id.textView_txt);
                 textView.setTextColor(getResources().getColor(R.color.icon_colour_unselected));
 
             }

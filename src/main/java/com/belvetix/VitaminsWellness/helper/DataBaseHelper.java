@@ -181,12 +181,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 do {
                     ItemDetails item = new ItemDetails();
-                    item.setId((c.getString(c.getColumnIndex(_ID))));
+                    item.setId(c.getString(c.getColumnIndex(_ID)));
                     item.setTitle(c.getString(c.getColumnIndex(TITLE)));
                     item.setDescription(c.getString(c.getColumnIndex(DESCRIPTION)));
                     // Only the text "0" means not favourite. Any other value counts as favourite,
                     // and a null value throws.
-                    boolean isFav = (c.getString(c.getColumnIndex(ISFAVOURITE))).equals("0") ? false : true;
+                    boolean isFav = !c.getString(c.getColumnIndex(ISFAVOURITE)).equals("0");
                     item.setFavorite(isFav);
                     list.add(item);
                 } while (c.moveToNext());
@@ -229,10 +229,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (c.getCount() != 0) {
             if (c.moveToFirst()) {
                 do {
-                    item.setId((c.getString(c.getColumnIndex(_ID))));
+                    item.setId(c.getString(c.getColumnIndex(_ID)));
                     item.setTitle(c.getString(c.getColumnIndex(TITLE)));
                     item.setDescription(c.getString(c.getColumnIndex(DESCRIPTION)));
-                    boolean isFav = (c.getString(c.getColumnIndex(ISFAVOURITE))).equals("0") ? false : true;
+                    boolean isFav = !c.getString(c.getColumnIndex(ISFAVOURITE)).equals("0");
                     item.setFavorite(isFav);
                 } while (c.moveToNext());
             }
@@ -265,10 +265,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 do {
 
                     ItemDetails item = new ItemDetails();
-                    item.setId((c.getString(c.getColumnIndex(_ID))));
+                    item.setId(c.getString(c.getColumnIndex(_ID)));
                     item.setTitle(c.getString(c.getColumnIndex(TITLE)));
                     item.setDescription(c.getString(c.getColumnIndex(DESCRIPTION)));
-                    boolean isFav = (c.getString(c.getColumnIndex(ISFAVOURITE))).equals("0") ? false : true;
+                    boolean isFav = !c.getString(c.getColumnIndex(ISFAVOURITE)).equals("0");
                     item.setFavorite(isFav);
                     list.add(item);
 
