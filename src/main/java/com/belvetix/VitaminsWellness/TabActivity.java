@@ -148,7 +148,7 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
                 TextView textView=tab.getCustomView().findViewById(R.id.textView_txt);
                 // Same colours as position 0 in getTabView, so the initial state matches a later
                 // selection.
-                textView.setTextColor(Color.parseColor("#ffffff"));
+                textView.setTextColor(Color.WHITE);
 
             }
 
@@ -313,7 +313,7 @@ public class TabActivity extends AppCompatActivity implements View.OnClickListen
 
                 int selected_colour=ContextCompat.getColor(TabActivity.this, R.color.icon_colour_selected);
                 imageView.setColorFilter(selected_colour, PorterDuff.Mode.SRC_IN);
-                textView.setTextColor(Color.parseColor("#ffffff"));
+                textView.setTextColor(Color.WHITE);
             }else{
 
                 int unselected_colour=ContextCompat.getColor(TabActivity.this, R.color.icon_colour_unselected);

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.belvetix.VitaminsWellness.interfaces.Extras;
 import com.belvetix.VitaminsWellness.models.ItemDetails;
 
 import java.io.File;
@@ -281,13 +282,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Uses the shared db, so an open method must have run first. selection 1 (FAVOURITE_LIST)
+     * Uses the shared db, so an open method must have run first. selection FAVOURITE_LIST
      * limits the search to favourites. Returns 0 when nothing lies above cId.
      */
     public int getNextItemId(int selection, int cId) {
 
         String query = "SELECT " + _ID + " FROM " + TABLE_NAME + " WHERE " + _ID + " > " + String.valueOf(cId);
-        if (selection == 1)
+        if (selection == Extras.FAVOURITE_LIST)
             query = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " > " + String.valueOf(cId);
         System.out.println("cId:" + cId + "\t Sid:" + query);
         Cursor c = db.rawQuery(query, null);
@@ -312,7 +313,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // result is 3, and with cId 3 it is 0.
         String query = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + _ID + " < " + String.valueOf(cId) + " order by " + _ID + " desc";
 
-        if (selection == 1)
+        if (selection == Extras.FAVOURITE_LIST)
             query = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " < " + String.valueOf(cId) + " order by " + _ID + " desc";
 
 

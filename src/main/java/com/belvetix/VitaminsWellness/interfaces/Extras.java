@@ -1,7 +1,7 @@
 package com.belvetix.VitaminsWellness.interfaces;
 
 /**
- * Intent extra keys and list-mode values. FAVOURITE_LIST is the selection == 1 case in
+ * Intent extra keys and list-mode values. FAVOURITE_LIST is the favourites-only selection in
  * DataBaseHelper.
  */
 public interface Extras {

@@ -33,9 +33,8 @@ public class BelvetixUtils {
 	 * An instance method, unlike the static helpers, so it needs a BelvetixUtils object.
 	 */
 	public boolean isTablet(Context context) {
-		// 4 is the value of Configuration.SCREENLAYOUT_SIZE_XLARGE. Both large and xlarge screens
-		// count as tablets.
-		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		// Both large and xlarge screens count as tablets.
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		return (xlarge || large);
 	}
