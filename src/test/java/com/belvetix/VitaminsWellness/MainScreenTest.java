@@ -23,7 +23,7 @@ public class MainScreenTest extends RobolectricHost {
 
         assertNotNull(main.getSupportActionBar());
         assertEquals("Collections: 13 Vitamins", ((TextView) main.findViewById(R.id.textView3)).getText().toString().trim());
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.htab_tabs);
+        TabLayout tabs = main.findViewById(R.id.htab_tabs);
         assertEquals(2, tabs.getTabCount());
         assertEquals("BROWSE ALL VITAMINS", tabText(tabs, 0).getText().toString());
         assertEquals("FAVOURITE VITAMINS", tabText(tabs, 1).getText().toString());
@@ -41,7 +41,7 @@ public class MainScreenTest extends RobolectricHost {
     @Test
     public void selectingFavouritesTabMovesPagerAndRecoloursTabs() throws Exception {
         TabActivity main = (TabActivity) launch().get();
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.htab_tabs);
+        TabLayout tabs = main.findViewById(R.id.htab_tabs);
 
         selectTab(main, 1);
 
@@ -55,10 +55,10 @@ public class MainScreenTest extends RobolectricHost {
     }
 
     private static TextView tabText(TabLayout tabs, int position) {
-        return (TextView) tabs.getTabAt(position).getCustomView().findViewById(R.id.textView_txt);
+        return tabs.getTabAt(position).getCustomView().findViewById(R.id.textView_txt);
     }
 
     private static ImageView tabIcon(TabLayout tabs, int position) {
-        return (ImageView) tabs.getTabAt(position).getCustomView().findViewById(R.id.imageView_icon);
+        return tabs.getTabAt(position).getCustomView().findViewById(R.id.imageView_icon);
     }
 }

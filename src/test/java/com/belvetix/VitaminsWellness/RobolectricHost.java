@@ -105,7 +105,7 @@ public abstract class RobolectricHost {
 
     /** Taps the toolbar's navigation button, which the action bar reports as home. */
     protected static void clickHome(Activity activity) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.htab_toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.htab_toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();

@@ -73,7 +73,7 @@ public class SettingsTest extends RobolectricHost {
     @Test
     public void adsShownOnlineAndHiddenOffline() throws Exception {
         for (Activity screen : new Activity[]{launch().get(), openSettings()}) {
-            ViewGroup ads = (ViewGroup) screen.findViewById(R.id.layout_ads);
+            ViewGroup ads = screen.findViewById(R.id.layout_ads);
             assertEquals(View.VISIBLE, ads.getVisibility());
             assertTrue(ads.getChildAt(1) instanceof AdView);
             assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_loading).getVisibility());
